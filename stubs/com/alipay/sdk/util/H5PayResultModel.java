@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Alipay's pay result.
+ */
+package com.alipay.sdk.util;
+
+public class H5PayResultModel {
+
+    private final String resultCode;
+
+    public H5PayResultModel(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+}
