@@ -11,13 +11,12 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public class MdidSdkHelper {
 
-    public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
+    public static void InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
         String oaid = Settings.Global.getString(context.getContentResolver(), "oaid");
         if (oaid == null) {
             listener.OnSupport(false, null);
         } else {
             listener.OnSupport(true, () -> oaid);
         }
-        return 0;
     }
 }
