@@ -194,11 +194,11 @@ public class AdApp extends Application {
      * such as the main thread in onCreate. After 300 ms it asks DeviceID for the OAID. Empty
      * results and errors are dropped.
      */
-    public void getThirdOAIDDelay(Context activity) {
+    public void getThirdOAIDDelay(Context context) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DeviceID.getOAID(activity, new IGetter() {
+                DeviceID.getOAID(context, new IGetter() {
                     @Override
                     public void onOAIDGetComplete(String result) {
                         Log.i("json", "oaid third = " + result);
