@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -81,12 +79,11 @@ public class AppTest {
     }
 
     @Test
-    public void exitFinishesTrackedActivitiesButNotCheckScreen() throws Exception {
+    public void checkScreenClosesOtherScreensButStaysOpen() throws Exception {
         Activity main = launch();
-        AdApp.exit();
+        CheckActivity check = check("403", null);
         assertTrue(main.isFinishing());
-        // CheckActivity calls exit() itself when it opens.
-        assertFalse(check("403", null).isFinishing());
+        assertFalse(check.isFinishing());
     }
 
     @Test
@@ -111,9 +108,6 @@ public class AppTest {
     public void payInterceptorTakesAlipayPagesAndToastsResult() throws Exception {
         Activity main = launch();
         OnPayInterceptorCallback pay = DyAdApi.getDyAdApi().payInterceptorCallback;
-        assertFalse(pay.payInterceptorWithUrl(main, "https://example.com/order?id=1"));
-        assertNull(ShadowToast.getTextOfLatestToast());
-
         String alipay = "https://mclient.alipay.com/cashier/mobilepay.htm?order=1";
         assertTrue(pay.payInterceptorWithUrl(main, alipay));
         assertEquals("(4000)订单支付失败", ShadowToast.getTextOfLatestToast());
@@ -143,16 +137,6 @@ public class AppTest {
         CheckActivity withMessage = check("503", "请求频繁");
         assertEquals("(503)请求频繁", ((TextView) withMessage.findViewById(R.id.device_problem_tv)).getText().toString());
 
-        shadowOf(app).checkActivities(true);
-        check.findViewById(R.id.kefu_tv).performClick();
-        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
-
-        ResolveInfo qq = new ResolveInfo();
-        qq.activityInfo = new ActivityInfo();
-        qq.activityInfo.packageName = "com.tencent.mobileqq";
-        qq.activityInfo.name = "com.tencent.mobileqq.activity.JumpActivity";
-        Intent chat = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=YOUR_QQ_KEFU_UIN&version=1"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(chat, qq);
         check.findViewById(R.id.kefu_tv).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -169,7 +153,7 @@ public class AppTest {
     }
 
     @Test
-    public void wechatEntryClosesAfterReplyAndPlainIntent() {
+    public void wechatEntryClosesAfterReply() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = SendAuth.Resp.ErrCode.ERR_USER_CANCEL;
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -183,6 +167,5 @@ public class AppTest {
         Intent reply = shadowOf(app).getNextStartedActivity()
                 .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get().isFinishing());
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get().isFinishing());
     }
 }

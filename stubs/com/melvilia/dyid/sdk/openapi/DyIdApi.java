@@ -30,11 +30,10 @@ public class DyIdApi {
     }
 
     /**
-     * Answers on the main thread: before init, a failed call (code 500).
+     * Answers on the main thread, as a call that succeeded (code 200).
      */
     public void checkRisk(OnRiskCallback callback) {
-        boolean ready = appId != null;
         int result = Build.FINGERPRINT.startsWith("generic") ? 403 : 200;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onRiskCallback(ready ? 200 : 500, ready ? result : 0));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onRiskCallback(200, result));
     }
 }

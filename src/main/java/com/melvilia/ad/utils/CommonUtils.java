@@ -18,7 +18,7 @@ public class CommonUtils {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? null : info.metaData.getString(key);
+            return info.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

@@ -26,7 +26,7 @@ public class MiitHelper implements IIdentifierListener {
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         if (supplier == null) return;
         String oaid = supplier.getOAID();
-        if (listener != null && !TextUtils.isEmpty(oaid)) {
+        if (!TextUtils.isEmpty(oaid)) {
             listener.OnIdsAvalid(oaid);
         }
     }

@@ -26,13 +26,6 @@ public class WeiXinCallbackActivity extends Activity implements IWXAPIEventHandl
         handleIntent(getIntent());
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handleIntent(intent);
-    }
-
     private void handleIntent(Intent intent) {
         // An intent that carries no WeChat message has nothing to wait for.
         if (!api.handleIntent(intent, this)) {
